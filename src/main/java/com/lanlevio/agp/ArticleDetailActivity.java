@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import o.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 文章详情
@@ -197,7 +197,7 @@ public class ArticleDetailActivity extends AppCompatActivity implements TextToSp
             tts.shutdown();
         }
         super.onDestroy();
-        c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void speak(String text) {

@@ -23,8 +23,8 @@ import app.ui.immersion.ImmersionHelper;
 
 import java.util.List;
 
-import o.a.a.c;
-import o.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,7 +99,7 @@ public class GameActivity extends AppCompatActivity {
     /**
      * The handler is marked ThreadMode.MAIN because it shows a dialog.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoadEvent(AdLoadEvent event)  {
         // Type 1 shows the current tip. Whichever button is pressed, the same interstitial at
         // "pos1" follows. Other types are ignored.
@@ -129,8 +129,8 @@ public class GameActivity extends AppCompatActivity {
         ImmersionHelper.init(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deng_mi);
-        if (!c.f().o(this)) {
-            c.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         contentView=findViewById(R.id.tvContent);
         answerInput = findViewById(R.id.edtAns);
@@ -149,6 +149,6 @@ public class GameActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -14,7 +14,7 @@ import app.base.common.helper.ActivityHelper;
 import app.base.common.util.StatusBarUtil;
 import app.ui.immersion.ImmersionHelper;
 
-import o.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home screen that routes each tool icon to its screen or to the background music toggle.
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

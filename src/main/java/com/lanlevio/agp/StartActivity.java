@@ -19,8 +19,8 @@ import app.base.common.util.AdDialogs;
 import app.base.common.util.StatusBarUtil;
 import app.ui.immersion.ImmersionHelper;
 
-import o.a.a.c;
-import o.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -72,7 +72,7 @@ public class StartActivity extends AppCompatActivity {
         return splashContainer;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdLoadEvent(AdLoadEvent event)  {
         // Type 2 moves on to the main screen. Other types are ignored.
         switch(event.getAdTypeValue()){
@@ -90,8 +90,8 @@ public class StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         ImmersionHelper.init(this);
         StatusBarUtil.setup(this);
-        if (!c.f().o(this)) {
-            c.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         splashContainer = findViewById(R.id.splashContainer);
         prefs = this.getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE);
@@ -131,7 +131,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -1,0 +1,11 @@
+package app.base.common.util;
+
+/**
+ * Buttons of the confirm dialog.
+ */
+public interface AdDialogListener {
+
+    void onCancel();
+
+    void onConfirm();
+}

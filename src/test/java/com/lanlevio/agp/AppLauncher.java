@@ -25,8 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app as a phone's launcher does, prints the texts of its first screen and dialog,
- * and draws both to target/start.png. Run with: mvn test -Dtest=AppLauncher
+ * The start (mvn test -Dtest=AppLauncher): launches the app as a phone's launcher does, prints
+ * what its first screen and dialog show and draws them to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

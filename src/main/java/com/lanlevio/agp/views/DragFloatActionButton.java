@@ -10,22 +10,19 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * A round button that floats over an activity's content. It can be dragged; a tap without a drag
- * calls the float click listener.
+ * A button that floats over an activity's content. It can be dragged; a tap without a drag calls
+ * the float click listener.
  */
 public class DragFloatActionButton extends TextView {
 
-    private final int touchSlop;
+    private float startX;
 
-    private float downX;
+    private float startY;
 
-    private float downY;
-
-    private boolean dragging;
+    private boolean dragged;
 
     public DragFloatActionButton(Context context) {
         super(context);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setText("朗读");
         setGravity(Gravity.CENTER);
         setTextColor(0xFFFFFFFF);
@@ -49,28 +46,30 @@ public class DragFloatActionButton extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        float x = event.getRawX() - startX;
+        float y = event.getRawY() - startY;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getRawX() - getTranslationX();
-                downY = event.getRawY() - getTranslationY();
-                dragging = false;
-                return true;
+                startX = event.getRawX() - getTranslationX();
+                startY = event.getRawY() - getTranslationY();
+                dragged = false;
+                break;
             case MotionEvent.ACTION_MOVE:
-                float x = event.getRawX() - downX;
-                float y = event.getRawY() - downY;
-                dragging |= Math.hypot(x - getTranslationX(), y - getTranslationY()) > touchSlop;
-                if (dragging) {
+                dragged |= Math.hypot(x - getTranslationX(), y - getTranslationY())
+                        > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (dragged) {
                     setTranslationX(x);
                     setTranslationY(y);
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
-                if (!dragging) {
+                if (!dragged) {
                     performClick();
                 }
-                return true;
+                break;
             default:
-                return super.onTouchEvent(event);
+                break;
         }
+        return true;
     }
 }

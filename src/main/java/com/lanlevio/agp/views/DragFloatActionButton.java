@@ -46,8 +46,6 @@ public class DragFloatActionButton extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getRawX() - startX;
-        float y = event.getRawY() - startY;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 startX = event.getRawX() - getTranslationX();
@@ -55,6 +53,8 @@ public class DragFloatActionButton extends TextView {
                 dragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
+                float x = event.getRawX() - startX;
+                float y = event.getRawY() - startY;
                 dragged |= Math.hypot(x - getTranslationX(), y - getTranslationY())
                         > ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 if (dragged) {

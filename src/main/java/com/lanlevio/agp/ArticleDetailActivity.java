@@ -63,6 +63,9 @@ public class ArticleDetailActivity extends AppCompatActivity implements TextToSp
      * speaks and the second stops.
      */
     private void toggleSpeech(View view) {
+        if (currentData == null) {
+            return;
+        }
         if (speaking) {
             tts.stop();
         } else {

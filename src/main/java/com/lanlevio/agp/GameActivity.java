@@ -48,7 +48,7 @@ public class GameActivity extends AppCompatActivity {
 
     /**
      * Index into questions; it starts at the first entry and moves forward only on a correct
-     * answer.
+     * answer, back to the first after the last.
      */
     private int questionIndex = 0;
 
@@ -88,7 +88,7 @@ public class GameActivity extends AppCompatActivity {
     private void onCheckAnswer(View view) {
         if(answerInput.getText().toString().equals(correctAnswer)){
             ToastUtils.showLong("恭喜您，答对了");
-            questionIndex = questionIndex + 1;
+            questionIndex = (questionIndex + 1) % questions.size();
             showQuestion();
         }else {
             ToastUtils.showLong("很遗憾，您答错了");

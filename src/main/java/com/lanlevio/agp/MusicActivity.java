@@ -59,6 +59,7 @@ public class MusicActivity extends AppCompatActivity {
 
 
     private void onStartClick(View view) {
+        view.setVisibility(View.GONE);
         startBreathingTimer();
     }
 
@@ -75,5 +76,11 @@ public class MusicActivity extends AppCompatActivity {
         startButton.setOnClickListener(this::onStartClick);
         // The countdown starts right away; the button starts another run.
         startBreathingTimer();
+    }
+
+    @Override
+    public void onDestroy() {
+        breathTimer.cancel();
+        super.onDestroy();
     }
 }

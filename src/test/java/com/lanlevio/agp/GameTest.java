@@ -46,6 +46,9 @@ public class GameTest {
         answer("告");
         assertEquals("恭喜您，答对了", ShadowToast.getTextOfLatestToast());
         assertEquals("一人一张口，口下长只手（打一字）", riddle());
+        answer("拿");
+        answer("桌子");
+        assertEquals("一口咬掉牛尾巴（打一字）", riddle());
     }
 
     @Test

@@ -115,6 +115,7 @@ public class HomeTest {
         idle(8);
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
+        assertEquals(View.GONE, start.getVisibility());
         idle(0);
         assertEquals("鼻子吸气4秒", text(breathing, R.id.tvOptDsc));
     }

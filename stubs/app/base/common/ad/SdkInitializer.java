@@ -4,20 +4,17 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for the ad service's SDK start-up: it only notes that the SDK is ready.
+ * Stand-in for the ad service's SDK start-up: it only logs that the SDK is ready.
  */
 public final class SdkInitializer {
 
     private static final SdkInitializer INSTANCE = new SdkInitializer();
-
-    private boolean ready;
 
     public static SdkInitializer getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context) {
-        ready = true;
         Log.i("SdkInitializer", "ad SDK ready for " + context.getPackageName());
     }
 }

@@ -187,8 +187,7 @@ public class ArticleDetailActivity extends AppCompatActivity implements TextToSp
         contentView.setText(currentData.getContent());
         // nextInt needs a positive bound, so one of the type branches above must have filled
         // imageIds.
-        Random random = new Random();
-        int imgIndex = random.nextInt(imageIds.size());
+        int imgIndex = new Random().nextInt(imageIds.size());
         topBgView.setImageResource(imageIds.get(imgIndex));
     }
 

@@ -58,8 +58,7 @@ public class GameActivity extends AppCompatActivity {
 
     private void showQuestion() {
         DataBean question = questions.get(questionIndex);
-        String content = question.getSubject();
-        contentView.setText(content);
+        contentView.setText(question.getSubject());
         correctAnswer = question.getCorrectStr();
         tipText = question.getTips();
     }

@@ -65,9 +65,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        int vId = view.getId();
         // Ids with no case here fall through to default and do nothing.
-        switch (vId) {
+        switch (view.getId()) {
             case R.id.llSettings:
                 startActivity(new Intent(this, SettingsActivity.class));
                 break;

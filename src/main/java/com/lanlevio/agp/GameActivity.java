@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Riddle screen. It shows questions from "dngmi.json" in order and offers a tip in exchange for
+ * Riddle screen. It shows questions from "dengmi.json" in order and offers a tip in exchange for
  * watching ads.
  */
 public class GameActivity extends AppCompatActivity {
